@@ -67,7 +67,7 @@ public class FlashLightActivity extends BaseActivity {
                 interval = (int) leftValue;
             }
             @Override
-            public void O8〇oO8〇88(RangeSeekBar view, boolean isFromUser) {
+            public void onStopTrackingTouch(RangeSeekBar view, boolean isFromUser) {
                 String message = "view.getProgressRadius() = " + view.getProgressRadius();
                 // Drops any pending on or off step before queuing a fresh MSG_ON. Otherwise a
                 // second chain would run alongside the first.
@@ -76,7 +76,7 @@ public class FlashLightActivity extends BaseActivity {
                 handler.sendEmptyMessageDelayed(MSG_ON, interval);
             }
             @Override
-            public void 〇O8(RangeSeekBar view, boolean isLeft) {
+            public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
             }
         });
     }

@@ -175,6 +175,9 @@ public class SurfaceCameraActivity extends BaseActivity implements View.OnClickL
                 // The preview is restarted on the same surface holder after switching cameras.
                 cameraProxy.startPreview(cameraView.getHolder());
                 break;
+            case R.id.take_photo:
+                takePicture();
+                break;
             case R.id.magnifier_album:
                 Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 startActivityForResult(intent, REQUEST_PICK_IMAGE);
@@ -234,10 +237,10 @@ public class SurfaceCameraActivity extends BaseActivity implements View.OnClickL
             // triggered the request goes ahead.
             case 2:
                 if ((ContextCompat.checkSelfPermission(this,Manifest.permission.WRITE_EXTERNAL_STORAGE)== PackageManager.PERMISSION_DENIED)){
-                    SPUtil.getInstance(this).getPreferences().putBoolean("STORAGE",false);
-                    SPUtil.getInstance(this).getPreferences().putBoolean("STORAGE_DENIED",true);
+                    SPUtil.getInstance(this).getPrefs().putBoolean("STORAGE",false);
+                    SPUtil.getInstance(this).getPrefs().putBoolean("STORAGE_DENIED",true);
                 }else {
-                    SPUtil.getInstance(this).getPreferences().putBoolean("STORAGE",true);
+                    SPUtil.getInstance(this).getPrefs().putBoolean("STORAGE",true);
                     if (cameraProxy != null)
                         cameraProxy.takePicture(pictureCallback);
                 }
@@ -292,12 +295,12 @@ public class SurfaceCameraActivity extends BaseActivity implements View.OnClickL
             }
         }
         else{
-            boolean isDenend=SPUtil.getInstance(this).getPreferences().getBoolean("STORAGE_DENIED",false);
+            boolean isDenend=SPUtil.getInstance(this).getPrefs().getBoolean("STORAGE_DENIED",false);
             if (isDenend){
                 Toast.makeText(SurfaceCameraActivity.this,"没有存储权限，功能使用受限,请先授权",Toast.LENGTH_SHORT).show();
                 return;
             }
-            boolean isFirst= SPUtil.getInstance(this).getPreferences().getBoolean("STORAGE",false);
+            boolean isFirst= SPUtil.getInstance(this).getPrefs().getBoolean("STORAGE",false);
             // STORAGE is false until a grant is recorded, so the first attempt asks for
             // permission. onRequestPermissionsResult then finishes the capture.
             if (!isFirst){

@@ -53,10 +53,10 @@ public class CalendarFragment extends Fragment implements
             public void onClick(View v) {
                 // In the else branch the header switches to year-only: the lunar and year lines
                 // are hidden and the month-day field shows selectedYear.
-                if (!calendarLayout.〇8〇0()) {
-                    calendarLayout.〇00oOOo();
+                if (!calendarLayout.isExpand()) {
+                    calendarLayout.expand();
                 } else {
-                    calendarView.OOO(selectedYear);
+                    calendarView.showYearSelectLayout(selectedYear);
                     lunarText.setVisibility(View.GONE);
                     yearText.setVisibility(View.GONE);
                     monthDayText.setText(String.valueOf(selectedYear));
@@ -67,7 +67,7 @@ public class CalendarFragment extends Fragment implements
         rootView.findViewById(R.id.fl_current).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                calendarView.〇O〇();
+                calendarView.scrollToCurrent();
             }
         });
         calendarLayout = (CalendarLayout) rootView.findViewById(R.id.calendarLayout);
@@ -90,6 +90,7 @@ public class CalendarFragment extends Fragment implements
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_calendar, container, false);
         initView(rootView);
+        initData();
         return rootView;
     }
 

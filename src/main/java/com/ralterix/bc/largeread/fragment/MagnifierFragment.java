@@ -70,7 +70,7 @@ public class MagnifierFragment extends Fragment {
     }
 
     private void turnOnTorch() {
-        FlashHelper.turnOnFlash();
+        FlashHelper.turnOn();
         // Icons must be updated before torchOn is flipped. Setting the flag first would show the
         // wrong icon pair.
         updateTorchIcons();
@@ -194,7 +194,7 @@ public class MagnifierFragment extends Fragment {
     }
 
     private void turnOffTorch() {
-        FlashHelper.turnOffFlash();
+        FlashHelper.turnOff();
         updateTorchIcons();
         torchOn = false;
     }

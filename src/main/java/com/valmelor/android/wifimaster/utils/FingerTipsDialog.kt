@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.valmelor.android.base_api_keep.R
-import com.valmelor.android.common.ScreenUtils
+import com.valmelor.android.wifimaster.wallpager.DisplayUtils
 
 class FingerTipsDialog: Dialog {
     private var context: Context? = null
@@ -34,8 +34,8 @@ class FingerTipsDialog: Dialog {
     private fun setupViews(){
         val tempView = LayoutInflater.from(context).inflate(R.layout.dialog_finger_tips_layout, null)
         setContentView(tempView)
-        val screenWidth = ScreenUtils.getScreenWidth(getContext())
-        val screenHeight = ScreenUtils.getScreenHeight(getContext())
+        val screenWidth = DisplayUtils.getScreenWidth(getContext())
+        val screenHeight = DisplayUtils.getScreenHeight(getContext())
         val layoutParams = FrameLayout.LayoutParams(screenWidth, screenHeight)
         val dialogFingerLayout = tempView.findViewById<FrameLayout>(R.id.dialog_finger_layout)
         dialogFingerLayout.setLayoutParams(layoutParams)

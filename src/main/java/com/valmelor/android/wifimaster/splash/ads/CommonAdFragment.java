@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.databinding.DataBindingUtil;
 
 import com.valmelor.android.ad_api.AdPreloader;
 import com.valmelor.android.base_api_keep.R;
@@ -45,7 +44,7 @@ public class CommonAdFragment extends ModuleBaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.layout_welcom_fragment, container, false);
+        binding = LayoutWelcomFragmentBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 

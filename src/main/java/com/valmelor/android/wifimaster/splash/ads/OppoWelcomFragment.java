@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.databinding.DataBindingUtil;
 
 import com.valmelor.android.ad_api_new.adconfig.NAdConfig;
 import com.valmelor.android.base_api.analytics.EventTracker;
@@ -113,7 +112,7 @@ public class OppoWelcomFragment extends ModuleBaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.layout_welcom_fragment, container, false);
+        binding = LayoutWelcomFragmentBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 

@@ -63,7 +63,7 @@ public class SplashLoader {
             TTAdNative ttan = TTAdSdk.getAdManager().createAdNative(activity);
             Timber.tag(
                     "third-sdk"
-            ).O8〇oO8〇88(
+            ).d(
                     "TTAdSdk FISRT_SPLASH  = " + AdCodeIds.splashCodeId
             );
             // 加载开屏广告
