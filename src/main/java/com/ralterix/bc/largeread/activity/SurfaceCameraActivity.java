@@ -281,6 +281,11 @@ public class SurfaceCameraActivity extends BaseActivity implements View.OnClickL
             rotateBitmap.recycle();
             return ImageUtils.getLatestThumbBitmap();
         }
+
+        @Override
+        protected void onPostExecute(Bitmap thumb) {
+            previewImage.setImageBitmap(thumb);
+        }
     }
     /**
      * Captures only after the storage check. Granted means capture now, a stored denial means

@@ -1,0 +1,147 @@
+package com.ralterix.bc.largeread.activity;
+
+import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.ralterix.bc.largeread.R;
+import com.ralterix.bc.largeread.utils.FlashHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import static com.ralterix.bc.largeread.fragment.ToolsTabTest.OFF;
+import static com.ralterix.bc.largeread.fragment.ToolsTabTest.ON;
+import static com.ralterix.bc.largeread.fragment.ToolsTabTest.flash;
+import static com.ralterix.bc.largeread.fragment.ToolsTabTest.idleFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 9 and 10: the flash strobe and the four screen lights. */
+@RunWith(RobolectricTestRunner.class)
+public class LightsTest {
+    private static int color(View view) {
+        return ((ColorDrawable) view.getBackground()).getColor();
+    }
+
+    private static void assertCloses(Activity activity) {
+        assertTrue(activity.findViewById(R.id.layout_close).performClick());
+        assertTrue(activity.isFinishing());
+    }
+
+    /** A finger pressed on the vertical slider at y and lifted there. */
+    private static void drag(View bar, float y) {
+        long t = SystemClock.uptimeMillis();
+        float x = bar.getWidth() / 2f;
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Before
+    public void flashOff() {
+        FlashHelper.stopSos();
+    }
+
+    @Test
+    public void flashStrobesAtTheSliderIntervalAndStopsOff() {
+        ActivityController<FlashLightActivity> controller = Robolectric.buildActivity(FlashLightActivity.class).setup();
+        idleFor(400);
+        assertNotEquals(ON, flash());
+        idleFor(100);
+        assertEquals(ON, flash());
+        idleFor(500);
+        assertEquals(OFF, flash());
+
+        View bar = controller.get().findViewById(R.id.flash_progress);
+        drag(bar, bar.getHeight() + 100); // below the bottom: the shortest interval, 100 ms
+        idleFor(100);
+        assertEquals(ON, flash());
+        idleFor(100);
+        assertEquals(OFF, flash());
+        drag(bar, -100); // above the top: the longest interval, 1000 ms
+        idleFor(950);
+        assertEquals(OFF, flash());
+        idleFor(50);
+        assertEquals(ON, flash());
+
+        controller.pause().stop();
+        assertEquals(OFF, flash());
+        idleFor(2500);
+        assertEquals(OFF, flash());
+    }
+
+    @Test
+    public void alarmLightAlternatesRedAndBlue() {
+        AlarmLightActivity activity = Robolectric.buildActivity(AlarmLightActivity.class).setup().get();
+        ImageView image = activity.findViewById(R.id.img_alarm);
+        idleFor(100);
+        for (int i = 0; i < 4; i++) {
+            idleFor(200);
+            boolean red = i % 2 == 0;
+            assertEquals(red ? 0xFFFF0000 : 0xFF0000FF, color(activity.findViewById(R.id.layout_alarm)));
+            assertEquals(red ? R.mipmap.img_multifunction_police_lights_red : R.mipmap.img_multifunction_police_lights_blue,
+                    shadowOf(image.getDrawable()).getCreatedFromResId());
+        }
+        assertCloses(activity);
+    }
+
+    @Test
+    public void screenLightShowsLampThenTogglesBlackAndWhite() {
+        ScreenLightActivity activity = Robolectric.buildActivity(ScreenLightActivity.class).setup().get();
+        View layout = activity.findViewById(R.id.screen_lamp_layout);
+        View text = activity.findViewById(R.id.screen_lamp_tv);
+        View lamp = activity.findViewById(R.id.screen_lamp_img);
+        assertEquals(View.GONE, lamp.getVisibility());
+        text.performClick();
+        assertEquals(View.VISIBLE, lamp.getVisibility());
+        assertEquals(View.GONE, text.getVisibility());
+        lamp.performClick();
+        assertEquals(0xFF000000, color(layout));
+        lamp.performClick();
+        assertEquals(0xFFFFFFFF, color(layout));
+        assertEquals(View.VISIBLE, text.getVisibility());
+        text.performClick();
+        assertCloses(activity);
+    }
+
+    @Test
+    public void multiLightSwatchesPaintTheBackground() {
+        MultiLightActivity activity = Robolectric.buildActivity(MultiLightActivity.class).setup().get();
+        int[] ids = {R.id.type_yellow, R.id.type_cyan, R.id.type_purple, R.id.type_blue,
+                R.id.type_orange, R.id.type_green, R.id.type_red};
+        int[] colors = {0xFFFFFF00, 0xFF00FFFF, 0xFF8B00FF, 0xFF0000FF, 0xFFFF7F00, 0xFF00FF00, 0xFFFF0000};
+        View previous = activity.findViewById(R.id.type_red);
+        for (int i = 0; i < ids.length; i++) {
+            View swatch = activity.findViewById(ids[i]);
+            assertTrue(swatch.performClick());
+            assertEquals(colors[i], color(activity.findViewById(R.id.multi_layout)));
+            assertEquals(R.drawable.bg_oval_white, shadowOf(swatch.getBackground()).getCreatedFromResId());
+            assertEquals(R.drawable.bg_oval_black, shadowOf(previous.getBackground()).getCreatedFromResId());
+            previous = swatch;
+        }
+        assertCloses(activity);
+    }
+
+    @Test
+    public void warningLightAlternatesItsMasks() {
+        WarningLightActivity activity = Robolectric.buildActivity(WarningLightActivity.class).setup().get();
+        View top = activity.findViewById(R.id.caution_top_mask);
+        View bottom = activity.findViewById(R.id.caution_bottom_mask);
+        idleFor(100);
+        for (int i = 0; i < 4; i++) {
+            idleFor(200);
+            assertEquals(i % 2 == 0 ? View.VISIBLE : View.GONE, top.getVisibility());
+            assertEquals(i % 2 == 0 ? View.GONE : View.VISIBLE, bottom.getVisibility());
+        }
+        assertCloses(activity);
+    }
+}
