@@ -40,9 +40,13 @@ public class FlashHelper {
         setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
     }
 
+    /** 熄灭后释放相机，让相机页等其他地方可以打开它 */
     public static void turnOff() {
         if (camera != null) {
             setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
+            camera.stopPreview();
+            camera.release();
+            camera = null;
         }
     }
 
@@ -65,7 +69,7 @@ public class FlashHelper {
     private static void setFlashMode(String mode) {
         try {
             if (camera == null) {
-                // 只打开一次；部分机型需要预览才能点亮，用一个空的 SurfaceTexture
+                // 熄灭时已释放，点亮时再打开；部分机型需要预览才能点亮，用一个空的 SurfaceTexture
                 camera = Camera.open();
                 camera.setPreviewTexture(new SurfaceTexture(0));
                 camera.startPreview();

@@ -16,13 +16,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
-import static com.ralterix.bc.largeread.fragment.ToolsTabTest.OFF;
 import static com.ralterix.bc.largeread.fragment.ToolsTabTest.ON;
 import static com.ralterix.bc.largeread.fragment.ToolsTabTest.flash;
 import static com.ralterix.bc.largeread.fragment.ToolsTabTest.idleFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,24 +60,24 @@ public class LightsTest {
         idleFor(100);
         assertEquals(ON, flash());
         idleFor(500);
-        assertEquals(OFF, flash());
+        assertNull(flash());
 
         View bar = controller.get().findViewById(R.id.flash_progress);
         drag(bar, bar.getHeight() + 100); // below the bottom: the shortest interval, 100 ms
         idleFor(100);
         assertEquals(ON, flash());
         idleFor(100);
-        assertEquals(OFF, flash());
+        assertNull(flash());
         drag(bar, -100); // above the top: the longest interval, 1000 ms
         idleFor(950);
-        assertEquals(OFF, flash());
+        assertNull(flash());
         idleFor(50);
         assertEquals(ON, flash());
 
         controller.pause().stop();
-        assertEquals(OFF, flash());
+        assertNull(flash());
         idleFor(2500);
-        assertEquals(OFF, flash());
+        assertNull(flash());
     }
 
     @Test
@@ -114,14 +115,19 @@ public class LightsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void multiLightSwatchesPaintTheBackground() {
         MultiLightActivity activity = Robolectric.buildActivity(MultiLightActivity.class).setup().get();
+        int screen = activity.findViewById(R.id.multi_layout).getWidth();
         int[] ids = {R.id.type_yellow, R.id.type_cyan, R.id.type_purple, R.id.type_blue,
                 R.id.type_orange, R.id.type_green, R.id.type_red};
         int[] colors = {0xFFFFFF00, 0xFF00FFFF, 0xFF8B00FF, 0xFF0000FF, 0xFFFF7F00, 0xFF00FF00, 0xFFFF0000};
         View previous = activity.findViewById(R.id.type_red);
         for (int i = 0; i < ids.length; i++) {
             View swatch = activity.findViewById(ids[i]);
+            int[] at = new int[2];
+            swatch.getLocationInWindow(at);
+            assertTrue(at[0] >= 0 && at[0] + swatch.getWidth() <= screen); // all seven show whole
             assertTrue(swatch.performClick());
             assertEquals(colors[i], color(activity.findViewById(R.id.multi_layout)));
             assertEquals(R.drawable.bg_oval_white, shadowOf(swatch.getBackground()).getCreatedFromResId());

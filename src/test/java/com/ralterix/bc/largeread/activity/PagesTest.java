@@ -3,6 +3,10 @@ package com.ralterix.bc.largeread.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -12,6 +16,8 @@ import com.ralterix.bc.AboutToolActivity;
 import com.ralterix.bc.PolicyActivity;
 import com.ralterix.bc.largeread.R;
 import com.ralterix.bc.largeread.fragment.MineFragment;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,8 +36,18 @@ public class PagesTest {
         return shadowOf((WebView) activity.findViewById(R.id.webview)).getLastLoadedUrl();
     }
 
+    /** A tap on the title bar's word 返回, which lies over the back image, finishes the page. */
     private static void assertBackFinishes(Activity activity) {
-        assertTrue(activity.findViewById(R.id.backIv).performClick());
+        ViewGroup bar = (ViewGroup) activity.findViewById(R.id.backIv).getParent();
+        ArrayList<View> words = new ArrayList<>();
+        bar.findViewsWithText(words, "返回", View.FIND_VIEWS_WITH_TEXT);
+        View word = words.get(0);
+        assertTrue(word.isShown());
+        float x = word.getLeft() + word.getWidth() / 2f, y = word.getTop() + word.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
     }
 

@@ -99,6 +99,14 @@ public class MagnifierFragmentTest {
 
         a.findViewById(R.id.torch).performClick();
         assertEquals(Camera.Parameters.FLASH_MODE_OFF, cam.getParameters().getFlashMode());
+        // Off hands the camera back, so the camera page can open it; on opens it again.
+        assertTrue(shadowOf(cam).isReleased());
+        assertNull(ReflectionHelpers.getStaticField(FlashHelper.class, "camera"));
+        a.findViewById(R.id.torch).performClick();
+        Camera again = ReflectionHelpers.getStaticField(FlashHelper.class, "camera");
+        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, again.getParameters().getFlashMode());
+        a.findViewById(R.id.torch).performClick();
+        assertTrue(shadowOf(again).isReleased());
         assertEquals(R.mipmap.ic_enlarge_flashlight_off, shadowOf(status.getDrawable()).getCreatedFromResId());
         assertEquals(R.mipmap.group_switch_flashlight_off, shadowOf(sw.getDrawable()).getCreatedFromResId());
     }

@@ -44,13 +44,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ToolsTabTest {
     public static final String ON = Camera.Parameters.FLASH_MODE_TORCH;
-    public static final String OFF = Camera.Parameters.FLASH_MODE_OFF;
     static final int[] LIGHT_TILES = {R.id.flash_lamp_layout, R.id.alarm_lamp_layout,
             R.id.screen_lamp_layout, R.id.illumination_layout, R.id.caution_lamp_layout};
     static final Class<?>[] LIGHTS = {FlashLightActivity.class, AlarmLightActivity.class,
             ScreenLightActivity.class, MultiLightActivity.class, WarningLightActivity.class};
 
-    /** Flash mode of the camera FlashHelper holds (null before it opened one). */
+    /** Flash mode of the camera FlashHelper holds; null while it holds none (off: released). */
     public static String flash() {
         Camera camera = ReflectionHelpers.getStaticField(FlashHelper.class, "camera");
         return camera == null ? null : camera.getParameters().getFlashMode();
@@ -77,10 +76,10 @@ public class ToolsTabTest {
         assertEquals(R.mipmap.ic_multifunction_sos_on, shadowOf(image.getDrawable()).getCreatedFromResId());
         assertEquals(0xFFF3F3F3, text.getCurrentTextColor());
         idleFor(300);
-        assertEquals(OFF, flash());
+        assertNull(flash());
 
         sos.performClick();
-        assertEquals(OFF, flash());
+        assertNull(flash());
         assertEquals(R.drawable.bg_white_10dp, shadowOf(sos.getBackground()).getCreatedFromResId());
         assertEquals(R.mipmap.ic_multifunction_sos_default, shadowOf(image.getDrawable()).getCreatedFromResId());
         assertEquals(0xFF333333, text.getCurrentTextColor());

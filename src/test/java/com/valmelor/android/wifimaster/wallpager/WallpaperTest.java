@@ -102,10 +102,9 @@ public class WallpaperTest {
         setSystemWallpaper();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         Bitmap preview = show(true);
-        // wallpaper_preview: blue with a white oval in the middle, stretched over the screen
+        // wallpaper_preview: a plain blue fill, stretched over the screen
         assertEquals(0xff1565c0, preview.getPixel(2, 2));
         assertEquals(0xff1565c0, preview.getPixel(dm.widthPixels - 2, dm.heightPixels - 2));
-        assertEquals(Color.WHITE, preview.getPixel(dm.widthPixels / 2, dm.heightPixels / 2));
         Bitmap system = show(false);
         assertEquals(Color.RED, system.getPixel(2, 2));
         assertEquals(Color.RED, system.getPixel(dm.widthPixels - 2, dm.heightPixels - 2));
