@@ -2,8 +2,6 @@ package com.ralterix.bc.largeread.activity;
 
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -18,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import static com.ralterix.bc.largeread.fragment.CalendarFragmentTest.tap;
 import static com.ralterix.bc.largeread.fragment.ToolsTabTest.ON;
 import static com.ralterix.bc.largeread.fragment.ToolsTabTest.flash;
 import static com.ralterix.bc.largeread.fragment.ToolsTabTest.idleFor;
@@ -39,14 +38,6 @@ public class LightsTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** A finger pressed on the vertical slider at y and lifted there. */
-    private static void drag(View bar, float y) {
-        long t = SystemClock.uptimeMillis();
-        float x = bar.getWidth() / 2f;
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
     @Before
     public void flashOff() {
         FlashHelper.stopSos();
@@ -63,12 +54,12 @@ public class LightsTest {
         assertNull(flash());
 
         View bar = controller.get().findViewById(R.id.flash_progress);
-        drag(bar, bar.getHeight() + 100); // below the bottom: the shortest interval, 100 ms
+        tap(bar, bar.getWidth() / 2f, bar.getHeight() + 100); // below the bottom: the shortest interval, 100 ms
         idleFor(100);
         assertEquals(ON, flash());
         idleFor(100);
         assertNull(flash());
-        drag(bar, -100); // above the top: the longest interval, 1000 ms
+        tap(bar, bar.getWidth() / 2f, -100); // above the top: the longest interval, 1000 ms
         idleFor(950);
         assertNull(flash());
         idleFor(50);

@@ -3,8 +3,6 @@ package com.ralterix.bc.largeread.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -24,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.ralterix.bc.largeread.fragment.CalendarFragmentTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,11 +42,7 @@ public class PagesTest {
         bar.findViewsWithText(words, "返回", View.FIND_VIEWS_WITH_TEXT);
         View word = words.get(0);
         assertTrue(word.isShown());
-        float x = word.getLeft() + word.getWidth() / 2f, y = word.getTop() + word.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(bar, word.getLeft() + word.getWidth() / 2f, word.getTop() + word.getHeight() / 2f);
         assertTrue(activity.isFinishing());
     }
 

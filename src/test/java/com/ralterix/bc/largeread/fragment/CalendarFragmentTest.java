@@ -41,8 +41,8 @@ public class CalendarFragmentTest {
         return c.getLunar();
     }
 
-    /** A finger tap on the calendar grid at (x, y). */
-    private static void tap(View view, float x, float y) {
+    /** A finger pressed on view at (x, y), in its own coordinates, and lifted there. */
+    public static void tap(View view, float x, float y) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0));
