@@ -2,7 +2,10 @@ package com.ralterix.bc.largeread.activity;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -18,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,6 +55,28 @@ public class MainScreenTest {
                 new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals(SurfaceCameraActivity.class.getName(),
                 shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void navigationLabelsShowWholeBelowTheirIcons() {
+        ToolsMainActivity a = Robolectric.buildActivity(ToolsMainActivity.class).setup().visible().get();
+        ViewGroup menu = (ViewGroup) ((ViewGroup) a.findViewById(R.id.navigation)).getChildAt(0);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            ViewGroup item = (ViewGroup) menu.getChildAt(i);
+            View icon = item.findViewById(com.google.android.material.R.id.navigation_bar_item_icon_view);
+            TextView label = item.findViewById(i == 0 ? com.google.android.material.R.id.navigation_bar_item_large_label_view
+                    : com.google.android.material.R.id.navigation_bar_item_small_label_view);
+            Rect ink = new Rect();
+            label.getPaint().getTextBounds(label.getText().toString(), 0, label.length(), ink);
+            int[] iconAt = new int[2], labelAt = new int[2];
+            icon.getLocationInWindow(iconAt);
+            label.getLocationInWindow(labelAt);
+            int baseline = labelAt[1] + label.getBaseline();
+            assertTrue(label.getText() + " overlaps its icon", baseline + ink.top >= iconAt[1] + icon.getHeight());
+            assertTrue(label.getText() + " is cut off", baseline + ink.bottom <= labelAt[1] + label.getHeight());
+        }
     }
 
     private static Fragment content(ToolsMainActivity a) {
