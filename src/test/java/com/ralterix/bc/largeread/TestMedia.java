@@ -1,24 +1,34 @@
 package com.ralterix.bc.largeread;
 
+import android.app.PendingIntent;
+import android.app.RecoverableSecurityException;
+import android.app.RemoteAction;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.content.Intent;
 import android.database.MatrixCursor;
+import android.graphics.drawable.Icon;
 import android.net.Uri;
 import android.provider.MediaStore;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Test provider for authority "media": image rows (_id, _data); queries filter on "_data=?"; deletes are recorded. */
+/**
+ * Test provider for authority "media": image rows (_id, _data); queries filter on "_data=?"; deletes are recorded.
+ * With needsConsent the next delete asks for the user's consent first, as Android 10+ does for another app's image.
+ */
 public class TestMedia extends ContentProvider {
     public static final List<Object[]> rows = new ArrayList<>();
     public static final List<Uri> deleted = new ArrayList<>();
+    public static boolean needsConsent;
 
     @Override
     public boolean onCreate() {
         rows.clear();
         deleted.clear();
+        needsConsent = false;
         return true;
     }
 
@@ -33,6 +43,12 @@ public class TestMedia extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] args) {
+        if (needsConsent) {
+            needsConsent = false;
+            PendingIntent ask = PendingIntent.getActivity(getContext(), 0, new Intent(), PendingIntent.FLAG_IMMUTABLE);
+            throw new RecoverableSecurityException(new SecurityException(), "consent",
+                    new RemoteAction(Icon.createWithData(new byte[0], 0, 0), "delete", "delete", ask));
+        }
         deleted.add(uri);
         return 1;
     }

@@ -65,4 +65,11 @@ public class AlarmLightActivity extends BaseActivity {
         // draws.
         handler.sendEmptyMessageDelayed(MSG_RED, BLINK_INTERVAL_MS);
     }
+
+    @Override
+    protected void onDestroy() {
+        // Ends the colour chain, which would otherwise keep running and holding this screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

@@ -54,6 +54,7 @@ public class ImagePreviewActivity extends BaseActivity {
     private PhotoView photoView;
     private TextView saveText;
     private String imagePath;
+    private Uri pendingDeleteUri;
 
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
@@ -93,7 +94,7 @@ public class ImagePreviewActivity extends BaseActivity {
            ContentResolver resolver = getContentResolver();
             // Finds the MediaStore row whose DATA column equals imagePath, turning the file path
             // into a content Uri that delete accepts. Only the first matching row is used. If no
-            // row matches, nothing is deleted and the screen stays open.
+            // row matches, or the delete waits for the user's consent, the screen stays open.
             Cursor cursor = MediaStore.Images.Media.query(resolver, MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     new String[]{MediaStore.Images.Media._ID},
                     MediaStore.Images.Media.DATA + "=?", new String[]{imagePath}, null);
@@ -102,10 +103,11 @@ public class ImagePreviewActivity extends BaseActivity {
                     int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media._ID);
                     long id = cursor.getLong(columnIndex);
                     Uri imgUri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
-                    deleteImage(imgUri);
-                    finish();
+                    if (deleteImage(imgUri)) {
+                        finish();
+                    }
                 }
-
+                cursor.close();
             }
         });
 
@@ -125,13 +127,11 @@ public class ImagePreviewActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // This is the answer from the consent dialog launched in deleteImage. On RESULT_OK the
-            // delete is tried again with the Uri from the result data. A cancelled dialog or null
-            // data leaves the screen open.
+            // delete is tried again with the Uri that asked for consent. A cancelled dialog leaves
+            // the screen open.
             case REQUEST_CODE_DELETE:
                 if (resultCode == Activity.RESULT_OK) {
-                    if (data != null) {
-                        Uri uri = data.getData();
-                        deleteImage(uri);
+                    if (pendingDeleteUri != null && deleteImage(pendingDeleteUri)) {
                         finish();
                     }
                 }
@@ -155,9 +155,9 @@ public class ImagePreviewActivity extends BaseActivity {
 
     /**
      * Tries a direct delete first. Success means exactly one row was removed, and only then is a
-     * toast shown.
+     * toast shown and true returned.
      */
-    public void deleteImage(Uri uri) {
+    public boolean deleteImage(Uri uri) {
         String uriMessage = "deleteImage_uri:" + uri;
         ContentResolver resolver = getContentResolver();
         try {
@@ -169,6 +169,7 @@ public class ImagePreviewActivity extends BaseActivity {
                 Toast.makeText(getApplicationContext(), "图片删除成功 ", Toast.LENGTH_LONG).show();
             }
             String resultMessage = "DeleteImage result:" + result;
+            return result;
         } catch (SecurityException e) {
             //来自Android10 对scope storage的隐私保护问题
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
@@ -183,6 +184,7 @@ public class ImagePreviewActivity extends BaseActivity {
                 if (e instanceof RecoverableSecurityException) {
                     RecoverableSecurityException rse = (RecoverableSecurityException) e;
                     IntentSender sender = rse.getUserAction().getActionIntent().getIntentSender();
+                    pendingDeleteUri = uri;
                     try {
                         startIntentSenderForResult(sender, REQUEST_CODE_DELETE, null,
                                 0, 0, 0, null);
@@ -195,6 +197,7 @@ public class ImagePreviewActivity extends BaseActivity {
                 }
             }
         }
+        return false;
     }
 
     /**
@@ -231,6 +234,14 @@ public class ImagePreviewActivity extends BaseActivity {
             e.printStackTrace();
             Log.e(TAG, "保存图片失败:" + e.toString());
             Toast.makeText(context, "图片保存失败,请开启存储权限", Toast.LENGTH_LONG).show();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 }

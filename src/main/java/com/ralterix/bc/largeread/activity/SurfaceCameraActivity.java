@@ -11,6 +11,7 @@ import android.graphics.BitmapFactory;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.provider.Settings;
@@ -148,19 +149,24 @@ public class SurfaceCameraActivity extends BaseActivity implements View.OnClickL
             try {
                 Uri uri = data.getData();
                 // Resolves the picked content Uri to a file path through the DATA column, then
-                // opens the preview with it as the "path" extra. Any failure is caught and logged,
-                // and no preview opens.
+                // opens the preview with it as the "path" extra. Any failure is caught, logged and
+                // told in a toast, and no preview opens.
                 String[] proj = {MediaStore.Images.Media.DATA};
                 Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
-                cursor.moveToFirst();
-                int columnIndex = cursor.getColumnIndex(proj[0]);
-                String currentImagePath = cursor.getString(columnIndex);
-                cursor.close();
+                String currentImagePath;
+                try {
+                    cursor.moveToFirst();
+                    int columnIndex = cursor.getColumnIndex(proj[0]);
+                    currentImagePath = cursor.getString(columnIndex);
+                } finally {
+                    cursor.close();
+                }
                 Intent intent = new Intent(this, ImagePreviewActivity.class);
                 intent.putExtra("path", currentImagePath);
                 startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(this, "图片读取失败", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -288,11 +294,12 @@ public class SurfaceCameraActivity extends BaseActivity implements View.OnClickL
         }
     }
     /**
-     * Captures only after the storage check. Granted means capture now, a stored denial means
-     * toast only, and no stored grant means request code 2. Otherwise it captures anyway.
+     * Captures only after the storage check. From Android 11 the app saves its own photos without
+     * a storage permission, which is no longer granted. Granted means capture now, a stored denial
+     * means toast only, and no stored grant means request code 2. Otherwise it captures anyway.
      */
     public void takePicture() {
-        if (ContextCompat.checkSelfPermission(SurfaceCameraActivity.this,
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || ContextCompat.checkSelfPermission(SurfaceCameraActivity.this,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED) {
             if (cameraProxy != null) {

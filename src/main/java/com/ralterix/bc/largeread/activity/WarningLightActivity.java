@@ -57,5 +57,10 @@ public class WarningLightActivity extends BaseActivity {
         }
     };
 
-
+    @Override
+    protected void onDestroy() {
+        // Ends the blink loop, which would otherwise keep running and holding this screen.
+        blinkHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

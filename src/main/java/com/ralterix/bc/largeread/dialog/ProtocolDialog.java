@@ -45,6 +45,10 @@ public class ProtocolDialog extends DialogFragment implements PrivacyDialog {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setCancelable(false);
+        // Restored after a recreate without its listener: the splash shows a new dialog instead.
+        if (listener == null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @Nullable

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.provider.Settings;
@@ -56,7 +57,8 @@ public class MagnifierFragment extends Fragment {
     private TextView magnifyImageText;
     private FrameLayout rulerLayout;
     String[] cameraPermissions = {Manifest.permission.CAMERA};
-    String[] storagePermissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    // Picking and showing an image only reads media: from Android 13 that takes READ_MEDIA_IMAGES.
+    String[] storagePermissions = {Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE};
 
     // Called before torchOn is toggled, so it shows the state being switched to
     private void updateTorchIcons() {
@@ -88,9 +90,9 @@ public class MagnifierFragment extends Fragment {
         //放大镜点击
         magnifierText.setOnClickListener((v)->{
             // The denied flag is checked first. Once CAMERA_DENIED is stored, taps only show the
-            // toast and never ask again. Only stored flags are read here, not the live permission
-            // state.
-            if (SPUtil.getInstance(getActivity()).getPrefs().getBoolean("CAMERA_DENIED", false)) {
+            // toast and never ask again, until the permission is granted in the system settings.
+            if (ContextCompat.checkSelfPermission(getActivity(), cameraPermissions[0]) == PackageManager.PERMISSION_DENIED
+                    && SPUtil.getInstance(getActivity()).getPrefs().getBoolean("CAMERA_DENIED", false)) {
                 //永久拒绝相机权限的情况
                 Toast.makeText(getActivity(), "没有相机授权，功能使用受限,请先授权", Toast.LENGTH_SHORT).show();
                 return;
@@ -117,9 +119,10 @@ public class MagnifierFragment extends Fragment {
         });
         //点击放大图片
         magnifyImageText.setOnClickListener((v)->{
-            // Same gate as the camera: STORAGE_DENIED blocks all later requests, and "STORAGE"
-            // caches an earlier grant.
-            if (SPUtil.getInstance(getActivity()).getPrefs().getBoolean("STORAGE_DENIED", false)) {
+            // Same gate as the camera: STORAGE_DENIED blocks later requests while the permission is
+            // denied, and "STORAGE" caches an earlier grant.
+            if (ContextCompat.checkSelfPermission(getActivity(), storagePermissions[0]) == PackageManager.PERMISSION_DENIED
+                    && SPUtil.getInstance(getActivity()).getPrefs().getBoolean("STORAGE_DENIED", false)) {
                 //永久拒绝存储权限的情况
                 Toast.makeText(getActivity(), "没有存储权限，功能使用受限,请先授权", Toast.LENGTH_SHORT).show();
                 return;
@@ -151,7 +154,7 @@ public class MagnifierFragment extends Fragment {
         switch (requestCode) {
             case MagnifierFragment.CAMERA_REQUEST_CODE:
                 // A single denial sets the *_DENIED flag, and that turns off the feature's button
-                // from then on.
+                // until the permission is granted in the system settings.
                 if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
                     //授权失败
                     SPUtil.getInstance(getActivity()).getPrefs().putBoolean("CAMERA", false);
@@ -166,7 +169,7 @@ public class MagnifierFragment extends Fragment {
                 break;
             case MagnifierFragment.STORAGE_REQUEST_CODE:
                 //存储
-                if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
+                if (ContextCompat.checkSelfPermission(getActivity(), storagePermissions[0]) == PackageManager.PERMISSION_DENIED) {
                     //授权失败
                     SPUtil.getInstance(getActivity()).getPrefs().putBoolean("STORAGE", false);
                     //记录永久拒绝的情况
@@ -219,16 +222,20 @@ public class MagnifierFragment extends Fragment {
         if (requestCode == PICK_IMAGE_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             try {
                 // The picked content URI is resolved to a file path through the DATA column. Any
-                // failure along the way, such as a null cursor, is only printed, and no preview
-                // opens.
+                // failure along the way, such as a null cursor, is printed and told in a toast, and
+                // no preview opens.
                 Uri selectedImageUri = data.getData();
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
                 Cursor cursor = getContext().getContentResolver().query(selectedImageUri, filePathColumn, null, null, null);
-                cursor.moveToFirst();
+                String picturePath;
+                try {
+                    cursor.moveToFirst();
 
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                String picturePath = cursor.getString(columnIndex);
-                cursor.close();
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    picturePath = cursor.getString(columnIndex);
+                } finally {
+                    cursor.close();
+                }
 
                 // 创建 Intent 并传递路径参数
                 Intent previewIntent = new Intent(getContext(), ImagePreviewActivity.class);
@@ -237,6 +244,7 @@ public class MagnifierFragment extends Fragment {
                 startActivity(previewIntent);
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(getContext(), "图片读取失败", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -44,9 +44,13 @@ public abstract class BaseWelcomActivity extends AppCompatActivity {
         setContentView(getLayoutId());
         initView();
         // No fragment is added when false, so moduleBaseFragment stays null and permission results
-        // are not forwarded.
+        // are not forwarded. A fragment restored with saved state is taken up instead of adding
+        // a second one.
         if (showView()) {
-            showOppoView();
+            moduleBaseFragment = (ModuleBaseFragment) getSupportFragmentManager().findFragmentByTag("AllSHFragment");
+            if (moduleBaseFragment == null) {
+                showOppoView();
+            }
         }
         EventTracker.trackStep("pre_welcom");
     }

@@ -85,7 +85,7 @@ public class WallpaperHelper {
             }
         } catch (Exception | Error e) {
             String msg = "getLauncherBg -> error : " + e.getMessage();
-            Log.e("MWallpaperService", e.getMessage());
+            Log.e("MWallpaperService", msg);
             e.printStackTrace();
         }
         return null;
@@ -108,7 +108,8 @@ public class WallpaperHelper {
 
     /**
      * In preview mode, the resource is decoded once and cached, and a new scaled copy is made on
-     * each call. Otherwise this defers to the cached launcher wallpaper.
+     * each call. Otherwise, or when no resource bitmap could be had, this defers to the cached
+     * launcher wallpaper.
      */
     public static Bitmap getWallpaperBitmap(boolean isPreview) {
         if (isPreview) {
@@ -122,7 +123,7 @@ public class WallpaperHelper {
                     );
                 }
             }
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (cachedResourceBitmap != null && Build.VERSION.SDK_INT >= 17) {
                 return Bitmap.createScaledBitmap(cachedResourceBitmap,
                         DisplayUtils.getScreenWidth(AppGlobals.getContext()),
                         DisplayUtils.getRealScreenHeight(AppGlobals.getContext()),
@@ -159,7 +160,7 @@ public class WallpaperHelper {
             }
         } catch (Exception | Error e) {
             String msg = "getLauncherBg -> error : " + e.getMessage();
-            Log.e("MWallpaperService", e.getMessage());
+            Log.e("MWallpaperService", msg);
             e.printStackTrace();
         }
         return null;

@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.hardware.Camera;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -151,13 +153,9 @@ public class CameraMagnifierTest {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "largeRead");
 
-        click(R.id.take_photo);  // storage not granted: asks with request code 2
-        assertEquals(2, shadowOf(a).getLastRequestedPermission().requestCode);
-        assertNull(dir.listFiles());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        a.onRequestPermissionsResult(2, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{0});
+        click(R.id.take_photo);  // Android 11+ saves the app's own photo without a storage permission
+        assertNull(shadowOf(a).getLastRequestedPermission());
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(SPUtil.getInstance(a).getPrefs().getBoolean("STORAGE", false));
         File[] saved = dir.listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().matches("largeRead_\\d+\\.jpg"));
@@ -172,20 +170,26 @@ public class CameraMagnifierTest {
         Drawable thumb = ((ImageView) a.findViewById(R.id.preview)).getDrawable();  // the saved photo's thumbnail
         assertEquals(2 * thumb.getIntrinsicWidth(), thumb.getIntrinsicHeight());  // upright, like the file
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));  // granted now: a tap takes the next photo
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
         click(R.id.take_photo);
         assertEquals(2, dir.listFiles().length);
     }
 
+    /** Before Android 11 a photo needs the storage permission: asked once, a denial then only toasts. */
     @Test
     public void storageDenialThenToastWithoutAsking() {
-        click(R.id.take_photo);
-        ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
-        assertEquals(2, asked.requestCode);
-        a.onRequestPermissionsResult(2, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{-1});
-        assertTrue(SPUtil.getInstance(a).getPrefs().getBoolean("STORAGE_DENIED", false));
-        click(R.id.take_photo);
-        assertEquals("没有存储权限，功能使用受限,请先授权", ShadowToast.getTextOfLatestToast());
-        assertSame(asked, shadowOf(a).getLastRequestedPermission());
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.Q);
+        try {
+            click(R.id.take_photo);
+            ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+            assertEquals(2, asked.requestCode);
+            a.onRequestPermissionsResult(2, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{-1});
+            assertTrue(SPUtil.getInstance(a).getPrefs().getBoolean("STORAGE_DENIED", false));
+            click(R.id.take_photo);
+            assertEquals("没有存储权限，功能使用受限,请先授权", ShadowToast.getTextOfLatestToast());
+            assertSame(asked, shadowOf(a).getLastRequestedPermission());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM);
+        }
     }
 }

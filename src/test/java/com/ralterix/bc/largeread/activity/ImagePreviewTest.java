@@ -1,5 +1,6 @@
 package com.ralterix.bc.largeread.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -24,6 +25,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImagePreviewTest {
@@ -70,6 +72,20 @@ public class ImagePreviewTest {
 
         TestMedia.rows.add(new Object[]{5L, photo.getPath()});
         a.findViewById(R.id.preview_delete).performClick();
+        assertEquals(Uri.parse("content://media/external/images/media/5"), TestMedia.deleted.get(0));
+        assertEquals("图片删除成功 ", ShadowToast.getTextOfLatestToast());
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void deleteOfAnotherAppsImageWaitsForConsentThenDeletesIt() {
+        ImagePreviewActivity a = open();
+        TestMedia.rows.add(new Object[]{5L, photo.getPath()});
+        TestMedia.needsConsent = true;
+        a.findViewById(R.id.preview_delete).performClick();
+        assertEquals(ImagePreviewActivity.REQUEST_CODE_DELETE, shadowOf(a).getLastIntentSenderRequest().requestCode);
+        assertFalse(a.isFinishing());
+        a.onActivityResult(ImagePreviewActivity.REQUEST_CODE_DELETE, Activity.RESULT_OK, null);  // the system's answer carries no Uri
         assertEquals(Uri.parse("content://media/external/images/media/5"), TestMedia.deleted.get(0));
         assertEquals("图片删除成功 ", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());

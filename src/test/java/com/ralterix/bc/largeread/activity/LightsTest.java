@@ -73,7 +73,8 @@ public class LightsTest {
 
     @Test
     public void alarmLightAlternatesRedAndBlue() {
-        AlarmLightActivity activity = Robolectric.buildActivity(AlarmLightActivity.class).setup().get();
+        ActivityController<AlarmLightActivity> controller = Robolectric.buildActivity(AlarmLightActivity.class).setup();
+        AlarmLightActivity activity = controller.get();
         ImageView image = activity.findViewById(R.id.img_alarm);
         idleFor(100);
         for (int i = 0; i < 4; i++) {
@@ -84,6 +85,9 @@ public class LightsTest {
                     shadowOf(image.getDrawable()).getCreatedFromResId());
         }
         assertCloses(activity);
+        controller.pause().stop().destroy();
+        idleFor(200);  // closed: the colours stop
+        assertEquals(0xFF0000FF, color(activity.findViewById(R.id.layout_alarm)));
     }
 
     @Test
@@ -130,7 +134,8 @@ public class LightsTest {
 
     @Test
     public void warningLightAlternatesItsMasks() {
-        WarningLightActivity activity = Robolectric.buildActivity(WarningLightActivity.class).setup().get();
+        ActivityController<WarningLightActivity> controller = Robolectric.buildActivity(WarningLightActivity.class).setup();
+        WarningLightActivity activity = controller.get();
         View top = activity.findViewById(R.id.caution_top_mask);
         View bottom = activity.findViewById(R.id.caution_bottom_mask);
         idleFor(100);
@@ -140,5 +145,8 @@ public class LightsTest {
             assertEquals(i % 2 == 0 ? View.GONE : View.VISIBLE, bottom.getVisibility());
         }
         assertCloses(activity);
+        controller.pause().stop().destroy();
+        idleFor(200);  // closed: the blinking stops
+        assertEquals(View.VISIBLE, bottom.getVisibility());
     }
 }

@@ -86,6 +86,12 @@ public class MagnifierFragmentTest {
         a.findViewById(R.id.magnifier).performClick();
         assertEquals("没有相机授权，功能使用受限,请先授权", ShadowToast.getTextOfLatestToast());
         assertNull(nextStarted());
+
+        // granted later in the system settings: the magnifier asks again, is answered at once, and opens
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        a.findViewById(R.id.magnifier).performClick();
+        assertEquals(SurfaceCameraActivity.class.getName(), nextStarted());
+        assertTrue(pref("CAMERA"));
     }
 
     @Test
@@ -125,8 +131,10 @@ public class MagnifierFragmentTest {
         TestMedia.rows.add(new Object[]{7L, "/sdcard/DCIM/a.jpg"});
         a.findViewById(R.id.magnify_image).performClick();
         assertEquals(MagnifierFragment.STORAGE_REQUEST_CODE, sa.getLastRequestedPermission().requestCode);
+        // reading images, which Android 13+ grants as READ_MEDIA_IMAGES (it never grants write access)
+        assertArrayEquals(new String[]{Manifest.permission.READ_MEDIA_IMAGES}, sa.getLastRequestedPermission().requestedPermissions);
         assertEquals(ASK, nextStarted());
-        answer(2, Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+        answer(2, Manifest.permission.READ_MEDIA_IMAGES, true);
         assertTrue(pref("STORAGE"));
 
         Intent pick = sa.getNextStartedActivityForResult().intent;

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -131,6 +132,21 @@ public class SplashFlowTest {
         assertEquals(ToolsMainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(a.isFinishing());
         assertFalse(pref("consent_prefs", "accepted"));
+    }
+
+    /** A splash recreated with saved state (rotation) keeps one splash fragment, and the flow goes on. */
+    @Test
+    public void recreatedSplashKeepsOneSplashFragment() {
+        ActivityController<SplashActivity> c = Robolectric.buildActivity(SplashActivity.class).setup();
+        idle();
+        c.recreate();
+        idle();
+        SplashActivity a = c.get();
+        assertEquals(1, a.getSupportFragmentManager().getFragments().size());
+        assertEquals(1, a.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().size());
+        protocol(a).getDialog().findViewById(R.id.agreen).performClick();
+        idle();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
     /** OpenApi "outpage:<key>" opens the out page; an unknown key the main screen (consent cancelled each time). */

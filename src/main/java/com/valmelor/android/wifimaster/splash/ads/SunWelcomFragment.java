@@ -32,13 +32,13 @@ public class SunWelcomFragment extends ModuleBaseFragment {
     private boolean showAd = true;
 
     /**
-     * true navigates on, false shows the splash ad.
+     * true shows the splash ad, false navigates on.
      */
     private void dispatchAd(boolean showAd) {
         if (showAd) {
-            navigateByIntent();
-        } else {
             showSplashAd();
+        } else {
+            navigateByIntent();
         }
     }
 
@@ -90,7 +90,7 @@ public class SunWelcomFragment extends ModuleBaseFragment {
     }
 
     public void onAgreementNotNeeded() {
-        requestSplashAd(false);
+        requestSplashAd(true);
     }
 
     @Nullable
@@ -148,7 +148,7 @@ public class SunWelcomFragment extends ModuleBaseFragment {
 
     @Override
     public void onContentReady() {
-        // Replays the last stored choice, which defaults to true and so navigates on.
+        // Replays the last stored choice, which defaults to true and so shows the splash ad.
         dispatchAd(showAd);
     }
 }

@@ -97,6 +97,16 @@ public class SplashFragmentsTest {
         assertWentToMain();
     }
 
+    /** Content ready with the default choice, before any agreement: the splash ad shows. */
+    @Test
+    public void sunWelcomFragmentContentReadyShowsAdByDefault() {
+        SunWelcomFragment f = add(new SunWelcomFragment());
+        f.handlePermissionResult(PermissionUtils.REQUEST_CODE, new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{0});
+        idle();
+        assertNotNull("splash ad shown", ad());
+        assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
     @Test
     public void commonAdFragmentLoadsWhenPermitted() {
         grantPhoneState();
