@@ -58,26 +58,26 @@ public class SurfaceCameraActivity extends BaseActivity implements View.OnClickL
     private float lastZoomValue;
     private void initView() {
         //返回
-        backLayout = (LinearLayout) findViewById(R.id.magnifier_back);
+        backLayout = findViewById(R.id.magnifier_back);
         backLayout.setOnClickListener(this);
         //切换摄像头
-        switchCameraButton = (LinearLayout) findViewById(R.id.switch_camera);
+        switchCameraButton = findViewById(R.id.switch_camera);
         switchCameraButton.setOnClickListener(this);
 
         //拍照
-        takePhotoButton = (TextView) findViewById(R.id.take_photo);
+        takePhotoButton = findViewById(R.id.take_photo);
         takePhotoButton.setOnClickListener(this);
         //相册
-        albumLayout = (FrameLayout) findViewById(R.id.magnifier_album);
-        previewImage = (ImageView) findViewById(R.id.preview);
+        albumLayout = findViewById(R.id.magnifier_album);
+        previewImage = findViewById(R.id.preview);
         albumLayout.setOnClickListener(this);
 
-        cameraView = (CameraSurfaceView) findViewById(R.id.camera_view);
+        cameraView = findViewById(R.id.camera_view);
         cameraProxy=cameraView.getCameraProxy();
 
-        torchLayout=(FrameLayout) findViewById(R.id.layout_torch);
+        torchLayout=findViewById(R.id.layout_torch);
         torchLayout.setOnClickListener(this);
-        torchImage=(ImageView) findViewById(R.id.iv_torch);
+        torchImage=findViewById(R.id.iv_torch);
         brightSeekBar=findViewById(R.id.bright_seek_bar);
         zoomSeekBar=findViewById(R.id.zoom_seek_bar);
         //设置SeekBar滑动监听

@@ -129,11 +129,11 @@ public class ToolsMainActivity extends BaseActivity {
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_tools_main);
 
-        BottomNavigationView navView = (BottomNavigationView) findViewById(R.id.navigation);
+        BottomNavigationView navView = findViewById(R.id.navigation);
         navView.setOnNavigationItemSelectedListener(navigationListener);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        topText = (TextView) findViewById(R.id.top_text);
-        topButton = (Button) findViewById(R.id.top_button);
+        toolbar = findViewById(R.id.toolbar);
+        topText = findViewById(R.id.top_text);
+        topButton = findViewById(R.id.top_button);
 
         initFirstFragment();
     }

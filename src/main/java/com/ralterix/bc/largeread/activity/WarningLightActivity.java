@@ -22,7 +22,7 @@ public class WarningLightActivity extends BaseActivity {
     private void initView() {
         topMask = findViewById(R.id.caution_top_mask);
         bottomMask = findViewById(R.id.caution_bottom_mask);
-        closeLayout= (LinearLayout) findViewById(R.id.layout_close);
+        closeLayout= findViewById(R.id.layout_close);
         closeLayout.setOnClickListener(v ->{
            finish();
         });

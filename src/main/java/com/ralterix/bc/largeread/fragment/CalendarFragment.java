@@ -42,12 +42,12 @@ public class CalendarFragment extends Fragment implements
      * tapped, and that happens after initView has returned, so the field is set by then.
      */
     private void initView(View rootView) {
-        monthDayText = (TextView) rootView.findViewById(R.id.tv_month_day);
-        yearText = (TextView) rootView.findViewById(R.id.tv_year);
-        lunarText = (TextView) rootView.findViewById(R.id.tv_lunar);
-        toolLayout = (RelativeLayout) rootView.findViewById(R.id.rl_tool);
-        calendarView = (CalendarView) rootView.findViewById(R.id.calendarView);
-        currentDayText = (TextView) rootView.findViewById(R.id.tv_current_day);
+        monthDayText = rootView.findViewById(R.id.tv_month_day);
+        yearText = rootView.findViewById(R.id.tv_year);
+        lunarText = rootView.findViewById(R.id.tv_lunar);
+        toolLayout = rootView.findViewById(R.id.rl_tool);
+        calendarView = rootView.findViewById(R.id.calendarView);
+        currentDayText = rootView.findViewById(R.id.tv_current_day);
         monthDayText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -70,7 +70,7 @@ public class CalendarFragment extends Fragment implements
                 calendarView.scrollToCurrent();
             }
         });
-        calendarLayout = (CalendarLayout) rootView.findViewById(R.id.calendarLayout);
+        calendarLayout = rootView.findViewById(R.id.calendarLayout);
         calendarView.setOnCalendarSelectListener(this);
         calendarView.setOnYearChangeListener(this);
         yearText.setText(String.valueOf(calendarView.getCurYear()));

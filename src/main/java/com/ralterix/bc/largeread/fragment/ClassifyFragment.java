@@ -58,17 +58,17 @@ public class ClassifyFragment extends Fragment {
     }
 
     private void initView() {
-        sosLayout = (LinearLayout) rootView.findViewById(R.id.sos_layout);
-        sosImage = (ImageView) rootView.findViewById(R.id.sos_img);
-        sosText = (TextView) rootView.findViewById(R.id.sos_tv);
+        sosLayout = rootView.findViewById(R.id.sos_layout);
+        sosImage = rootView.findViewById(R.id.sos_img);
+        sosText = rootView.findViewById(R.id.sos_tv);
         //手电筒
-        flashLampLayout = (LinearLayout) rootView.findViewById(R.id.flash_lamp_layout);
-        alarmLampLayout = (LinearLayout) rootView.findViewById(R.id.alarm_lamp_layout);
-        screenLampLayout = (LinearLayout) rootView.findViewById(R.id.screen_lamp_layout);
-        illuminationLayout = (LinearLayout) rootView.findViewById(R.id.illumination_layout);
-        cautionLampLayout = (LinearLayout) rootView.findViewById(R.id.caution_lamp_layout);
-        trafficSignLayout = (LinearLayout) rootView.findViewById(R.id.jiaotong_layout);
-        solarTermLayout = (LinearLayout) rootView.findViewById(R.id.jieqi_layout);
+        flashLampLayout = rootView.findViewById(R.id.flash_lamp_layout);
+        alarmLampLayout = rootView.findViewById(R.id.alarm_lamp_layout);
+        screenLampLayout = rootView.findViewById(R.id.screen_lamp_layout);
+        illuminationLayout = rootView.findViewById(R.id.illumination_layout);
+        cautionLampLayout = rootView.findViewById(R.id.caution_lamp_layout);
+        trafficSignLayout = rootView.findViewById(R.id.jiaotong_layout);
+        solarTermLayout = rootView.findViewById(R.id.jieqi_layout);
         // Each tap flips the tile. It is restyled and the flash is started or stopped first, then
         // sosOn is flipped, so the next tap takes the other branch.
         sosLayout.setOnClickListener((v)->{

@@ -80,13 +80,13 @@ public class MagnifierFragment extends Fragment {
     }
 
     private void initView() {
-        magnifierText = (TextView) rootView.findViewById(R.id.magnifier);
-        torchButton = (TextView) rootView.findViewById(R.id.torch);
-        multiFunText = (TextView) rootView.findViewById(R.id.tv_multi_fun);
-        torchStatusImage = (ImageView) rootView.findViewById(R.id.ing_torch_status);
-        torchImage = (ImageView) rootView.findViewById(R.id.img_torch);
-        magnifyImageText = (TextView) rootView.findViewById(R.id.magnify_image);
-        rulerLayout = (FrameLayout) rootView.findViewById(R.id.chiziFl);
+        magnifierText = rootView.findViewById(R.id.magnifier);
+        torchButton = rootView.findViewById(R.id.torch);
+        multiFunText = rootView.findViewById(R.id.tv_multi_fun);
+        torchStatusImage = rootView.findViewById(R.id.ing_torch_status);
+        torchImage = rootView.findViewById(R.id.img_torch);
+        magnifyImageText = rootView.findViewById(R.id.magnify_image);
+        rulerLayout = rootView.findViewById(R.id.chiziFl);
         //放大镜点击
         magnifierText.setOnClickListener((v)->{
             // The denied flag is checked first. Once CAMERA_DENIED is stored, taps only show the

@@ -45,11 +45,11 @@ public class MineFragment extends Fragment {
      */
     public void initClickListeners() {
         //隐私政策
-        privacyLayout = (RelativeLayout) rootView.findViewById(R.id.mine_3);
+        privacyLayout = rootView.findViewById(R.id.mine_3);
         //用户协议
-        userAgreementLayout = (RelativeLayout) rootView.findViewById(R.id.mine_ggmm);
+        userAgreementLayout = rootView.findViewById(R.id.mine_ggmm);
         //关于我们
-        aboutLayout = (RelativeLayout) rootView.findViewById(R.id.mine_gywm);
+        aboutLayout = rootView.findViewById(R.id.mine_gywm);
 
         privacyLayout.setOnClickListener(new View.OnClickListener() {
             @Override
