@@ -59,10 +59,6 @@ public class RangeSeekBar extends View {
         this.listener = listener;
     }
 
-    public float getProgressRadius() {
-        return progressRadius;
-    }
-
     private float clamp(float v) {
         v = Math.max(min, Math.min(max, v));
         if (step > 0) {

@@ -54,21 +54,18 @@ public class FlashLightActivity extends BaseActivity {
             finish();
         });
 
-        // Limits the slider to values between 100 and 1000. The starting progress of 500 matches
-        // DEFAULT_INTERVAL_MS.
+        // Limits the slider to values between 100 and 1000. It starts at DEFAULT_INTERVAL_MS.
         progressBar.setRange( 100,1000,100);
-        progressBar.setProgress(500);
+        progressBar.setProgress(DEFAULT_INTERVAL_MS);
         progressBar.setOnRangeChangedListener(new OnRangeChangedListener() {
             @Override
             public void onRangeChanged(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser) {
-                String message = "leftValue = " + leftValue + ", rightValue =  " + rightValue + ", isFromUser = " + isFromUser;
                 // Only stores the new value. The running chain uses it when it next reschedules,
                 // so a change takes effect after at most one old interval.
                 interval = (int) leftValue;
             }
             @Override
             public void onStopTrackingTouch(RangeSeekBar view, boolean isFromUser) {
-                String message = "view.getProgressRadius() = " + view.getProgressRadius();
                 // Drops any pending on or off step before queuing a fresh MSG_ON. Otherwise a
                 // second chain would run alongside the first.
                 handler.removeMessages(MSG_ON);

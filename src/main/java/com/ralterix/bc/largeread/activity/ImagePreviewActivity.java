@@ -158,17 +158,14 @@ public class ImagePreviewActivity extends BaseActivity {
      * toast shown and true returned.
      */
     public boolean deleteImage(Uri uri) {
-        String uriMessage = "deleteImage_uri:" + uri;
         ContentResolver resolver = getContentResolver();
         try {
-            boolean result = false;
             //首先尝试直接删除uri资源
             int count = resolver.delete(uri, null, null);
-            result = count == 1; //删除成功
+            boolean result = count == 1; //删除成功
             if (result) {
                 Toast.makeText(getApplicationContext(), "图片删除成功 ", Toast.LENGTH_LONG).show();
             }
-            String resultMessage = "DeleteImage result:" + result;
             return result;
         } catch (SecurityException e) {
             //来自Android10 对scope storage的隐私保护问题

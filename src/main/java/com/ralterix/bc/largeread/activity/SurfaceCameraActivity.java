@@ -45,7 +45,7 @@ public class SurfaceCameraActivity extends BaseActivity implements View.OnClickL
     private static final int REQUEST_PICK_IMAGE = 100;
     private CameraSurfaceView cameraView;
     private CameraProxy cameraProxy;
-    private android.hardware.Camera.Parameters parameters;
+    private Camera.Parameters parameters;
     private FrameLayout albumLayout;
     private ImageView previewImage;
     private TextView takePhotoButton;
@@ -92,9 +92,6 @@ public class SurfaceCameraActivity extends BaseActivity implements View.OnClickL
         brightSeekBar.setOnRangeChangedListener(new OnRangeChangedListener() {
             @Override
             public void onRangeChanged(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser) {
-                String tab= "leftValue = " + leftValue + ", " +
-                "rightValue =  " + rightValue + ", " +
-                "isFromUser = " + isFromUser;
                 // Maps slider 0..100 to 0..255 by truncation; e.g. 50 gives 127 (127.5 cut down).
                 // A value of 0 is raised to 1 inside setBrightness.
                 int brightness= (int) (leftValue / 100.0F * 255.0F);
@@ -200,13 +197,13 @@ public class SurfaceCameraActivity extends BaseActivity implements View.OnClickL
                 }
                 // Toggles only between "torch" and "off". Any other mode leaves the icon and the
                 // camera unchanged.
-                if ("torch".equals(parameters.getFlashMode())){
+                if (Camera.Parameters.FLASH_MODE_TORCH.equals(parameters.getFlashMode())){
                         torchImage.setImageResource(R.mipmap.ic_enlarge_flashlight_off);
-                        parameters.setFlashMode(android.hardware.Camera.Parameters.FLASH_MODE_OFF);
+                        parameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
                         cameraProxy.getCamera().setParameters(parameters);
-                }else if ("off".equals(parameters.getFlashMode())){
+                }else if (Camera.Parameters.FLASH_MODE_OFF.equals(parameters.getFlashMode())){
                       torchImage.setImageResource(R.mipmap.ic_enlarge_flashlight_on);
-                      parameters.setFlashMode(android.hardware.Camera.Parameters.FLASH_MODE_TORCH);
+                      parameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
                       cameraProxy.getCamera().setParameters(parameters);
                 }
                 break;
@@ -265,24 +262,17 @@ public class SurfaceCameraActivity extends BaseActivity implements View.OnClickL
     private class PhotoProcessTask extends AsyncTask<byte[], Void, Bitmap> {
         @Override
         protected Bitmap doInBackground(byte[]... dataBytes) {
-            long time = System.currentTimeMillis();
             //生成BitMap
             Bitmap bitmap = BitmapFactory.decodeByteArray(dataBytes[0], 0, dataBytes[0].length);
 
-            String decodeMessage = "BitmapFactory.decodeByteArray time: " + (System.currentTimeMillis() - time);
             int rotate = cameraProxy.getLatestRotation();
 
             // 旋转bitmap
-            time = System.currentTimeMillis();
             Bitmap rotateBitmap = ImageUtils.rotateBitmap(bitmap, rotate, cameraProxy.isFrontCamera(), true);
 
-            String rotateMessage = "rotateBitmap time: " + (System.currentTimeMillis() - time);
-
             // 保存图片
-            time = System.currentTimeMillis();
             ImageUtils.saveBitmap(rotateBitmap);
 
-            String saveMessage = "saveBitmap time: " + (System.currentTimeMillis() - time);
             // The rotated bitmap is recycled after saving; it must not be used after this line.
             rotateBitmap.recycle();
             return ImageUtils.getLatestThumbBitmap();
@@ -307,15 +297,15 @@ public class SurfaceCameraActivity extends BaseActivity implements View.OnClickL
             }
         }
         else{
-            boolean isDenend=SPUtil.getInstance(this).getPrefs().getBoolean("STORAGE_DENIED",false);
-            if (isDenend){
+            boolean isDenied=SPUtil.getInstance(this).getPrefs().getBoolean("STORAGE_DENIED",false);
+            if (isDenied){
                 Toast.makeText(SurfaceCameraActivity.this,"没有存储权限，功能使用受限,请先授权",Toast.LENGTH_SHORT).show();
                 return;
             }
-            boolean isFirst= SPUtil.getInstance(this).getPrefs().getBoolean("STORAGE",false);
+            boolean grantRecorded= SPUtil.getInstance(this).getPrefs().getBoolean("STORAGE",false);
             // STORAGE is false until a grant is recorded, so the first attempt asks for
             // permission. onRequestPermissionsResult then finishes the capture.
-            if (!isFirst){
+            if (!grantRecorded){
                 ActivityCompat.requestPermissions(SurfaceCameraActivity.this,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},2);
                 return;
             }
@@ -333,19 +323,19 @@ public class SurfaceCameraActivity extends BaseActivity implements View.OnClickL
     * must be an Activity.
     */
    public void setBrightness(Context context, int value){
-        Window mWindow =  ((Activity) context).getWindow();
-        WindowManager.LayoutParams mLayoutParams = mWindow.getAttributes();
-        float mBrightness = -1f;
+        Window window =  ((Activity) context).getWindow();
+        WindowManager.LayoutParams layoutParams = window.getAttributes();
+        float brightness = -1f;
         // -1 恢复系统亮度
         if (value == -1){
-            mLayoutParams.screenBrightness = mBrightness;
+            layoutParams.screenBrightness = brightness;
         } else{
             if(value <= 0){
                 value = 1;
             }
-            mBrightness = value/255f;
-            mLayoutParams.screenBrightness = mBrightness;
+            brightness = value/255f;
+            layoutParams.screenBrightness = brightness;
         }
-        mWindow.setAttributes(mLayoutParams);
+        window.setAttributes(layoutParams);
     }
 }

@@ -114,8 +114,7 @@ public class CalendarFragment extends Fragment implements
         calendar.setDay(day);
         calendar.setSchemeColor(color);
         calendar.setScheme(text);
-        final Calendar.Scheme scheme = new Calendar.Scheme();
-        calendar.addScheme(scheme);
+        calendar.addScheme(new Calendar.Scheme());
         calendar.addScheme(0xFF008800, "假");
         calendar.addScheme(0xFF008800, "节");
 
