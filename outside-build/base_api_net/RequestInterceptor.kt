@@ -59,7 +59,6 @@ class RequestInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         isOpenLog = true
         var request = chain.request()
-        val UTF8 = Charset.forName("UTF-8")
         val requestBody = request.body()
         if (requestBody != null) {
             val contentType = requestBody.contentType()
@@ -110,9 +109,9 @@ class RequestInterceptor : Interceptor {
                         stringBuffer.length, ""
                     )
                     //转小写后拼接密钥和加密参数
-                    val s = stringBuffer.toString().lowercase(Locale.ROOT) + PARAMSKEY + encrypt
+                    val signSource = stringBuffer.toString().lowercase(Locale.ROOT) + PARAMSKEY + encrypt
                     //MD5String加密
-                    val md5 = MD5Util.getMD5code(s)
+                    val md5 = MD5Util.getMD5code(signSource)
                     //sign最终为 MD5字符串的第5位到15位之间的字符
                     val sign = md5.substring(5, 15)
                     newBuilder.addHeader("X-SIGN", sign)
@@ -164,9 +163,6 @@ class RequestInterceptor : Interceptor {
                 jsonObj.put("msg", resMsg)
                 jsonObj.put("code", resCode)
                 logI("bodyString  解密后重新生成decrypt==" + request.url().toString() + " ==== " + jsonObj.toString())
-                if (request.url().toString().contains("ad/report")) {
-                    val tag = "CODE==$resCode===MSG===$resMsg" + "\n====DATA=====" + jsonObj.toString()
-                }
                 val responseBody: ResponseBody =
                     ResponseBody.create(responseBodyType, jsonObj.toString())
                 return proceed.newBuilder().body(responseBody).build()

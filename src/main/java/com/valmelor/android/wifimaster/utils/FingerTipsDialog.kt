@@ -32,27 +32,27 @@ class FingerTipsDialog: Dialog {
 
     @SuppressLint("MissingInflatedId")
     private fun setupViews(){
-        val tempView = LayoutInflater.from(context).inflate(R.layout.dialog_finger_tips_layout, null)
-        setContentView(tempView)
+        val contentView = LayoutInflater.from(context).inflate(R.layout.dialog_finger_tips_layout, null)
+        setContentView(contentView)
         val screenWidth = DisplayUtils.getScreenWidth(getContext())
         val screenHeight = DisplayUtils.getScreenHeight(getContext())
         val layoutParams = FrameLayout.LayoutParams(screenWidth, screenHeight)
-        val dialogFingerLayout = tempView.findViewById<FrameLayout>(R.id.dialog_finger_layout)
+        val dialogFingerLayout = contentView.findViewById<FrameLayout>(R.id.dialog_finger_layout)
         dialogFingerLayout.setLayoutParams(layoutParams)
-        tempView.findViewById<TextView>(R.id.to_commit).setOnClickListener {
+        contentView.findViewById<TextView>(R.id.to_commit).setOnClickListener {
             dismissOnCommit(this@FingerTipsDialog, it)
         }
-        tempView.findViewById<TextView>(R.id.to_cancel).setOnClickListener {
+        contentView.findViewById<TextView>(R.id.to_cancel).setOnClickListener {
             dismissOnCancel(this@FingerTipsDialog, it)
         }
     }
 
-    private fun dismissOnCommit(shot: FingerTipsDialog, it: View){
-        shot.dismiss()
+    private fun dismissOnCommit(dialog: FingerTipsDialog, view: View){
+        dialog.dismiss()
     }
 
-    private fun dismissOnCancel(shot: FingerTipsDialog, it: View){
-        shot.dismiss()
+    private fun dismissOnCancel(dialog: FingerTipsDialog, view: View){
+        dialog.dismiss()
     }
 
 }

@@ -66,31 +66,31 @@ public class DisplayUtils {
         if(context == null){
             return 0;
         }
-        int screenWid= 0;
+        int screenWidth = 0;
         try{
             DisplayMetrics dm = context.getResources().getDisplayMetrics();
             if (dm != null){
-                screenWid = dm.widthPixels;
+                screenWidth = dm.widthPixels;
             }
         }catch (Exception e){
             e.printStackTrace();
         }
-        return screenWid;
+        return screenWidth;
     }
 
     /**
      * 功能描述 真实屏幕高度（此方法获取的是包含虚拟按键栏在内的全屏高度）
      */
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    public static int getRealScreenHeight(Context activity){
+    public static int getRealScreenHeight(Context context){
         // Returns 0 when the window manager is missing or any exception occurs, a null context
         // included. Below API 17 the metrics stay empty, so the result is 0.
         int result = 0;
         try{
-            WindowManager windowManager =(WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
+            WindowManager windowManager =(WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             if(windowManager != null){
                 DisplayMetrics dm = new DisplayMetrics();
-                if(Build.VERSION.SDK_INT >= 17){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
                     // getRealMetrics counts the whole display, including system bars.
                     windowManager.getDefaultDisplay().getRealMetrics(dm);
                 }

@@ -57,7 +57,7 @@ public class MWallpaperService extends WallpaperService {
         public void onSurfaceDestroyed(SurfaceHolder holder) {
             super.onSurfaceDestroyed(holder);
             // A destroyed surface is reported as the "wallpaper_page_back_click" event.
-            StatEvents.onEvent(("wallpaper_page_back_click"));
+            StatEvents.onEvent("wallpaper_page_back_click");
             Log.e("MWallpaperService", "onSurfaceDestroyed");
         }
 
@@ -74,7 +74,7 @@ public class MWallpaperService extends WallpaperService {
                 // Any failure while tracking or drawing is dropped, leaving the previous frame on
                 // screen.
                 try {
-                    StatEvents.onEvent(("wallpaper_page_show"));
+                    StatEvents.onEvent("wallpaper_page_show");
                     EventTracker.track(
                             "wallpaper_page_show",
                             TrackExtras.defaults()

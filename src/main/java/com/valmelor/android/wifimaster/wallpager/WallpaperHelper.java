@@ -72,7 +72,7 @@ public class WallpaperHelper {
             final @SuppressLint("MissingPermission") Drawable wallpaper = manager.getDrawable();
             // Only BitmapDrawable wallpapers produce a bitmap; any other drawable gives null. The
             // API 17 check matches what getRealScreenHeight requires.
-            if (wallpaper instanceof BitmapDrawable && Build.VERSION.SDK_INT >= 17) {
+            if (wallpaper instanceof BitmapDrawable && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 final Bitmap bitmap = ((BitmapDrawable) wallpaper).getBitmap();
                 // The bitmap is scaled with filtering to the full real screen, including the
                 // navigation bar, for example 1080 x 2400.
@@ -123,7 +123,7 @@ public class WallpaperHelper {
                     );
                 }
             }
-            if (cachedResourceBitmap != null && Build.VERSION.SDK_INT >= 17) {
+            if (cachedResourceBitmap != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 return Bitmap.createScaledBitmap(cachedResourceBitmap,
                         DisplayUtils.getScreenWidth(AppGlobals.getContext()),
                         DisplayUtils.getRealScreenHeight(AppGlobals.getContext()),
@@ -149,7 +149,7 @@ public class WallpaperHelper {
                 return null;
             }
             final @SuppressLint("MissingPermission") Drawable wallpaper = manager.getDrawable();
-            if (wallpaper instanceof BitmapDrawable && Build.VERSION.SDK_INT >= 17) {
+            if (wallpaper instanceof BitmapDrawable && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 final Bitmap bitmap = ((BitmapDrawable) wallpaper).getBitmap();
                 cachedLauncherBitmap = Bitmap
                         .createScaledBitmap(bitmap,
@@ -201,8 +201,8 @@ public class WallpaperHelper {
         try {
             WallpaperManager wallpaperManager = WallpaperManager.getInstance(context);
             WallpaperInfo wallpaperInfo = wallpaperManager.getWallpaperInfo();
-            String s = wallpaperInfo.getServiceName();
-            return (wallpaperInfo != null && MWallpaperService.class.getName().equals(s));
+            String serviceName = wallpaperInfo.getServiceName();
+            return (wallpaperInfo != null && MWallpaperService.class.getName().equals(serviceName));
         } catch (Exception e) {
             // 处理异常
             e.printStackTrace();

@@ -27,7 +27,7 @@ public class CommonAdFragment extends ModuleBaseFragment {
      * otherwise it waits for onContentReady.
      */
     private void checkSdkAndLoad() {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             loadAd();
             return;
         }

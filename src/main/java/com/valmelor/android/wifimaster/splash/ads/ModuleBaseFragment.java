@@ -67,15 +67,15 @@ public abstract class ModuleBaseFragment extends Fragment {
                 if (params.length > 1) {
                     String target = params[1];
                     if (!TextUtils.isEmpty(target)) {
-                        Class<?> clsName = PageRouter.INSTANCE.getOutPages().get(target);
-                        if (clsName != null) {
+                        Class<?> pageClass = PageRouter.INSTANCE.getOutPages().get(target);
+                        if (pageClass != null) {
                             // 跳转非主模块页面
                             if (isAdded()) {
-                                Intent gotoIntent = new Intent(hostActivity, clsName);
+                                Intent gotoIntent = new Intent(hostActivity, pageClass);
                                 startActivity(gotoIntent);
                                 hostActivity.finish();
                             } else {
-                                launchNewTask(clsName);
+                                launchNewTask(pageClass);
                             }
                             return;
                         }

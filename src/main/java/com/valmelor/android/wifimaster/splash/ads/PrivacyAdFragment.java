@@ -29,13 +29,13 @@ public class PrivacyAdFragment extends ModuleBaseFragment {
     private static final String FRAGMENT_TAG = "AllSHFragment";
     private LayoutWelcomFragmentBinding binding;
     private PrivacyDialog privacyDialog;
-    private boolean showAd = true;
+    private boolean skipAd = true;
 
     /**
      * true navigates on, false shows the splash ad.
      */
-    private void dispatchAd(boolean showAd) {
-        if (showAd) {
+    private void dispatchAd(boolean skipAd) {
+        if (skipAd) {
             navigateByIntent();
         } else {
             showSplashAd();
@@ -46,14 +46,14 @@ public class PrivacyAdFragment extends ModuleBaseFragment {
      * The flag is stored first so onContentReady can replay it. Below API 23 there are no runtime
      * permissions. On 23+ nothing happens until the permissions are held.
      */
-    private void requestSplashAd(boolean showSplashAd) {
-        showAd = showSplashAd;
-        if (Build.VERSION.SDK_INT < 23) {
-            dispatchAd(showSplashAd);
+    private void requestSplashAd(boolean skipAd) {
+        this.skipAd = skipAd;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            dispatchAd(skipAd);
             return;
         }
         if (PermissionUtils.hasPermissions(getActivity())) {
-            dispatchAd(showSplashAd);
+            dispatchAd(skipAd);
         }
     }
 
@@ -149,6 +149,6 @@ public class PrivacyAdFragment extends ModuleBaseFragment {
     @Override
     public void onContentReady() {
         // Replays the last requested choice. Before any request the default true navigates on.
-        dispatchAd(showAd);
+        dispatchAd(skipAd);
     }
 }

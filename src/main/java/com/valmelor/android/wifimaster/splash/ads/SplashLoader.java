@@ -60,7 +60,7 @@ public class SplashLoader {
         if(isFirstLoad()){
             // 首次点亮，走指定开屏广告逻辑
             AdSdkInitializer.init();
-            TTAdNative ttan = TTAdSdk.getAdManager().createAdNative(activity);
+            TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(activity);
             Timber.tag(
                     "third-sdk"
             ).d(
@@ -79,10 +79,9 @@ public class SplashLoader {
             ADTJ.onAdReq(UUID.randomUUID().toString(),"splash",null);
             // The trailing 5000 is the load timeout in milliseconds. When it elapses, onTimeout
             // ends the splash.
-            ttan.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
+            adNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
                 @Override
-                public void onError(int i, String s) {
-                    String msg = "onError() called with: i = ["+i+"], s = ["+s+"]";
+                public void onError(int code, String message) {
                     // Every failure path ends in finish, so the caller is not left waiting on the
                     // splash screen.
                     if(callback != null){
@@ -103,16 +102,15 @@ public class SplashLoader {
                     // be matched to each other.
                     String reqId = UUID.randomUUID().toString();
                     ADTJ.onAdFull(reqId,"splash",null);
-                    String msg = "onSplashAdLoad() called with: ttSplashAd = ["+ttSplashAd+"]";
                     if(ttSplashAd != null){
-                        ttSplashAd.setSplashInteractionListener((new TTSplashAd.AdInteractionListener() {
+                        ttSplashAd.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
                             @Override
-                            public void onAdClicked(View view, int i) {
+                            public void onAdClicked(View view, int type) {
 
                             }
 
                             @Override
-                            public void onAdShow(View view, int i) {
+                            public void onAdShow(View view, int type) {
                                 ADTJ.onAdShow(reqId,"splash",new NATAdInfo("",AdCodeIds.splashCodeId,"",0));
                             }
 
@@ -131,7 +129,7 @@ public class SplashLoader {
                                     callback.finish();
                                 }
                             }
-                        }));
+                        });
                         View splashView = ttSplashAd.getSplashView();
                         if (splashView != null ) {
                             // The view is removed first so that adding it to the same container

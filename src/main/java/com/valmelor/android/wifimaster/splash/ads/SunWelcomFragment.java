@@ -48,7 +48,7 @@ public class SunWelcomFragment extends ModuleBaseFragment {
      */
     private void requestSplashAd(boolean showSplashAd) {
         showAd = showSplashAd;
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             dispatchAd(showSplashAd);
             return;
         }
